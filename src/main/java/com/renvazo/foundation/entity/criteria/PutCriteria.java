@@ -1,0 +1,5 @@
+package com.renvazo.foundation.entity.criteria;
+
+public interface PutCriteria {
+
+}

@@ -1,0 +1,18 @@
+package com.renvazo.foundation.entity.primarykeys;
+
+import java.io.Serializable;
+
+import javax.persistence.Embeddable;
+import javax.validation.constraints.NotNull;
+
+@Embeddable
+public class StoreShippingIdenty implements Serializable {
+
+	private static final long serialVersionUID = 41079010755517844L;
+
+	@NotNull
+	private long storeId;
+
+	@NotNull
+	private String countryCode;
+}

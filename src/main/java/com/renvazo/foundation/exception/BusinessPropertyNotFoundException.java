@@ -1,0 +1,7 @@
+package com.renvazo.foundation.exception;
+
+public class BusinessPropertyNotFoundException extends FoundationException {
+
+	private static final long serialVersionUID = 131994673925032612L;
+
+}

@@ -1,0 +1,6 @@
+package com.renvazo.foundation.exception;
+
+public class StoreAssociationAlreadyExistException extends FoundationException{
+
+	private static final long serialVersionUID = 131994673925032612L;
+}

@@ -1,0 +1,10 @@
+package com.renvazo.foundation.service;
+
+import com.renvazo.foundation.model.Instance;
+
+import java.io.IOException;
+
+public interface InstanceService {
+
+	Instance readInstance() throws IOException;
+}
