@@ -9,7 +9,9 @@ public class TimeZoneConstraintValidator implements ConstraintValidator<TimeZone
 
 	@Override
 	public boolean isValid(String value, ConstraintValidatorContext context) {
-
+		if (value == null) {
+			return false;
+		}
 		boolean toRet = false;
 
 		String[] ids = java.util.TimeZone.getAvailableIDs();

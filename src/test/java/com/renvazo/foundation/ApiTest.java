@@ -1,0 +1,79 @@
+package com.renvazo.foundation;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.renvazo.core.properties.AuthorizationProperties;
+
+import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.security.Keys;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Map;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+/**
+ * Base of the tests: the started application (H2, the broker), called over
+ * MockMvc with tokens made as the README says.
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@AutoConfigureMockMvc
+public abstract class ApiTest {
+
+	protected static final ObjectMapper JSON = new ObjectMapper();
+
+	@Autowired
+	protected MockMvc mvc;
+
+	@Autowired
+	private AuthorizationProperties authorizationProperties;
+
+	/** A token of the given role holding the given businesses (with collection 5 of catalog) and privileges. */
+	protected String token(String role, long[] businessIds, String... privileges) {
+		Map<String, Object> business = new java.util.HashMap<>();
+		for (long id : businessIds) {
+			business.put(String.valueOf(id), Map.of("service", Map.of("catalog", Map.of("serviceCollection", Map.of("5", Map.of())))));
+		}
+		return Jwts.builder().setSubject("7").setExpiration(new Date(System.currentTimeMillis() + 3_600_000))
+				.claim("roles", Map.of(role, Map.of("privileges", Arrays.asList(privileges), "business", business)))
+				.signWith(Keys.hmacShaKeyFor(authorizationProperties.getSecret().getBytes(StandardCharsets.UTF_8)))
+				.compact();
+	}
+
+	protected String superAdmin() {
+		return token("ROLE_SUPER_ADMIN", new long[0]);
+	}
+
+	/** A business admin of the business with every foundation privilege. */
+	protected String businessAdmin(long businessId) {
+		return token("ROLE_BUSINESS_ADMIN", new long[] { businessId }, "foundation/view/business",
+				"foundation/edit/business", "foundation/create/store", "foundation/edit/store", "foundation/view/store");
+	}
+
+	/** Calls the API with a token and an optional JSON body. */
+	protected ResultActions call(HttpMethod method, String uri, String token, Object body) throws Exception {
+		MockHttpServletRequestBuilder builder = request(method, uri).contentType(MediaType.APPLICATION_JSON);
+		if (token != null) {
+			builder.header("x-auth-token", token);
+		}
+		if (body != null) {
+			builder.content(body instanceof String ? (String) body : JSON.writeValueAsString(body));
+		}
+		return mvc.perform(builder);
+	}
+
+	protected static JsonNode json(ResultActions result) throws Exception {
+		return JSON.readTree(result.andReturn().getResponse().getContentAsString());
+	}
+}

@@ -1,0 +1,27 @@
+package com.renvazo.foundation;
+
+import static org.hamcrest.Matchers.startsWith;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpMethod;
+
+class FoundationApplicationTest extends ApiTest {
+
+	@Test
+	void pingAnswersItsText() throws Exception {
+		call(HttpMethod.GET, "/ping", null, null).andExpect(status().isOk())
+				.andExpect(content().string(startsWith("Foundation service is pinging : ")));
+	}
+
+	@Test
+	void apiDocsListTheControllersPaths() throws Exception {
+		call(HttpMethod.GET, "/v2/api-docs", null, null).andExpect(status().isOk())
+				.andExpect(jsonPath("$.paths['/businesses']").exists())
+				.andExpect(jsonPath("$.paths['/stores/{storeId}']").exists())
+				.andExpect(jsonPath("$.paths['/stores/{storeId}/associations/{name}/properties']").exists())
+				.andExpect(jsonPath("$.paths['/businesses/{businessId}/stores/{storeId}/serviceproperties']").exists());
+	}
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the maker's shared library com.renvazo.core, which no registry serves.
+ */
+package com.renvazo.core.properties;
+
+import org.springframework.boot.context.properties.ConfigurationProperties;
+import org.springframework.stereotype.Component;
+
+/**
+ * The token settings, bound from {@code renvazo.authorization}.
+ */
+@Component
+@ConfigurationProperties(prefix = "renvazo.authorization")
+public class AuthorizationProperties {
+
+	private String authHeader;
+
+	private String secret;
+
+	public String getAuthHeader() {
+		return authHeader;
+	}
+
+	public void setAuthHeader(String authHeader) {
+		this.authHeader = authHeader;
+	}
+
+	public String getSecret() {
+		return secret;
+	}
+
+	public void setSecret(String secret) {
+		this.secret = secret;
+	}
+}
