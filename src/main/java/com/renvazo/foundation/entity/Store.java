@@ -94,7 +94,7 @@ public class Store extends BaseAdminEntity {
 	@Column(name = "default_currency")
 	private String defaultCurrency;
 
-	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY, mappedBy = "storeId")
+	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY, mappedBy = "storeId", orphanRemoval = true)
 	@Valid
 	private List<StoreProperty> properties;
 

@@ -25,7 +25,7 @@ public class FilterRequestParam extends BaseFilterRequestParam{
 	}
 
 	public void setSearch(String search) {
-		this.search = search;
+		this.search = getFilters() != null ? null : search;
 	}
 
 	public String getSearch() {

@@ -79,6 +79,7 @@ public class BasicStoreServiceImpl extends BasicStoreServiceImplExtension{
 		List<BusinessServiceAssociation> availbleServices= business.getServices();
 		List<String> availableAssociationNames = StoreAssociationHelper.getAvailbleAssociationNames(availbleServices);
 		for(StoreAssociation association:associations){
+			association.setId(0); // written as a new row, whatever id the request gave
 			if(availableAssociationNames.contains(association.getName())){
 				StoreServiceImplUtil util = new StoreServiceImplUtil();
 				util.checkServiceaExist(storeId, association);
@@ -107,7 +108,7 @@ public class BasicStoreServiceImpl extends BasicStoreServiceImplExtension{
 		return this.createAssociations(associations, storeId, business);
 	}
 	
-	@Cacheable(value = "storeBusinessIdCache", key = "#storeId", unless="#result == null")
+	@Cacheable(value = "storeBusinessIdCache", key = "#storeId", unless="#result == null || #result == 0")
 	public Long getBusinessIdByStoreId(long storeId) {
 		LOGGER.debug("BasicStoreServiceImpl-getBusinessIdByStoreId");
 		Long businessId = storeRepository.findBusinessIdByStoreId(storeId);

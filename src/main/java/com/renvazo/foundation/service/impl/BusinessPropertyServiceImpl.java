@@ -40,7 +40,6 @@ public class BusinessPropertyServiceImpl extends BusinessPropertyServiceImplExte
 		LOGGER.debug("BusinessPropertyServiceImpl-getBusinessProperties started : businessId {}", businessId);
 		String cacheKey = filter.getCacheKeyById(businessId);
 
-		long totalElements = 0;
 
 		BusinessPropertyPage businessPropertyPage = null;
 		if (cacheKey != null) {
@@ -72,13 +71,12 @@ public class BusinessPropertyServiceImpl extends BusinessPropertyServiceImplExte
 				cacheService.put("businessPropertyAllCache", cacheKey, businessPropertyPage);
 			}
 
-			totalElements = page.getTotalElements();
 		}
 
 		Response<List<BusinessPropertyDTO>> toRet = new Response<>(200);
 		toRet.setBody(businessPropertyPage.getContent());
 		Map<String, String> headers = new HashMap<>();
-		headers.put("x-total-count", String.valueOf(totalElements));
+		headers.put("x-total-count", String.valueOf(businessPropertyPage.getPageableInfo().getTotalCount()));
 		toRet.setHeaders(headers);
 		LOGGER.debug("BusinessPropertyServiceImpl-getBusinessProperties ended : businessId {}", businessId);
 		return toRet;

@@ -39,7 +39,7 @@ public class BusinessServiceImpl extends BusinessServiceImplExtension implements
 
 		if (foundationEventSender != null) {
 			foundationEventSender.send(
-					FoundationMessage.createMessage(retBusiness, "foundation.business.create", business.getId(), null),
+					FoundationMessage.createMessage(retBusiness, "foundation.business.create", retBusiness.getId(), null),
 					"foundation.business.create");
 		}
 

@@ -169,15 +169,15 @@ public class BusinessServiceImplExtension extends AbstractBaseService<Business, 
 			}
 			Specification<Business> specification = new SearchSpecification<Business>().getSpecification(search);
 			skpage = findAll(businessRepository,specification, filter.getPageable());
-			if (!authTokenHandler.isSuperAdmin()) {
-				BusinessUtil.reauthorizationWithPrivilege(authTokenHandler, entitiesOf(skpage.getContent()),
-						"foundation/view/business");
-			}
 		} else {
 			if (!authTokenHandler.isSuperAdmin()) {
 				setFilter(filter);
 			}
 			skpage = findAll(businessRepository,filter.getPredicate(Business.class), filter.getPageable());
+		}
+		if (!authTokenHandler.isSuperAdmin()) {
+			BusinessUtil.reauthorizationWithPrivilege(authTokenHandler, entitiesOf(skpage.getContent()),
+					"foundation/view/business");
 		}
 		page = new BusinessPage();
 		page.setContent(skpage.getContent());

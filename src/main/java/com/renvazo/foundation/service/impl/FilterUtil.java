@@ -23,6 +23,9 @@ public final class FilterUtil {
 			Set<Long> storeIds) {
 		LOGGER.debug("FilterUtil-setFilterValue started");
 		Set<String> storeIdSet = getStringSet(storeIds);
+		if (storeIdSet != null && storeIdSet.isEmpty()) {
+			storeIdSet.add("0"); // no store has id 0: a caller whose collections match no store sees none
+		}
 		if (filter.getFilters() != null && !filter.getFilters().trim().isEmpty()) {
 			StringBuilder criteriaQuery = new StringBuilder();
 			criteriaQuery.append("businessId").append("=").append("\"")
@@ -31,7 +34,7 @@ public final class FilterUtil {
 			criteriaQuery.append("(").append(filter.getFilters()).append(")");
 			if (storeIdSet != null && !storeIdSet.isEmpty()) {
 				criteriaQuery.append(" AND ");
-				criteriaQuery.append("(").append("storeId IN ").append("\"")
+				criteriaQuery.append("(").append("id IN ").append("\"")
 						.append(String.join("||", storeIdSet)).append("\"").append(")");
 
 			}

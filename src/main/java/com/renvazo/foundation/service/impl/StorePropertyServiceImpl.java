@@ -132,6 +132,8 @@ public class StorePropertyServiceImpl extends StorePropertyServiceImplExtension 
 				StoreProperty updatedProperty = storePropertyRepository.save(property);
 				toRet.setBody(map(updatedProperty, StorePropertyDTO.class));
 				toRet.setStatus(HttpStatus.SC_OK);
+			} else {
+				throw new StorePropertyNotFoundException();
 			}
 			if (foundationEventSender != null)
 				foundationEventSender.send(

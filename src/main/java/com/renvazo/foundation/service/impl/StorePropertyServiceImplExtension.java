@@ -87,10 +87,10 @@ public class StorePropertyServiceImplExtension extends AbstractBaseService<Store
 				if (filter.getFilters() == null) {
 
 					Specification<StoreProperty> specification = new SearchSpecification<StoreProperty>()
-							.getSpecification(filter.getSearch());
+							.getSpecification(filter.getSearch()).and((root, query, builder) -> builder.equal(root.get("storeId").get("id"), storeId));
 					Pageable pageable = PageRequest.of(filter.getPage() - 1, filter.getSize(), filter.getSort());
 
-					page = storePropertyRepository.findByStoreId(storeId, specification, pageable);
+					page = storePropertyRepository.findAll(specification, pageable);
 				} else {
 					filter.setFilters("(" + filter.getFilters() + ")" + "AND" + " storeId.id" + " = " + "\"" + storeId
 							+ "\"");

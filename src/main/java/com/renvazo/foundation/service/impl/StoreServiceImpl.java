@@ -28,6 +28,7 @@ import org.audit4j.core.annotation.AuditField;
 import org.audit4j.core.annotation.IgnoreAudit;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.cache.annotation.CachePut;
 import org.springframework.data.domain.Page;
@@ -50,7 +51,7 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 	private StoreService storeservice;
 
 
-	@CachePut(value = "storeCache", key = "#result.id", unless = "#result == null")
+	@CachePut(value = "storeCache", key = "#result.id.toString()", unless = "#result == null")
 	@Override
 	@Audit
 	public StoreDTO createStore(@AuditField(field = "store") StoreDTO storeDTO) {
@@ -86,7 +87,9 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 			FilterRequestParam filter) {
 		LOGGER.debug("StoreServiceImpl-getAllStores started : businessId {}", businessId);
 		StorePage page = null;
-		String key = filter.getCacheKeyById(businessId);
+		boolean byCollection = collectionId > 0 || serviceName != null;
+		Set<Long> storeIdSet = byCollection ? null : GetAllStoresUtil.findAllStoreIdsByAuth(businessId, authTokenHandler, storeservice);
+		String key = byCollection || storeIdSet != null ? null : filter.getCacheKeyById(businessId);
 		if (key != null) {
 			page = cacheService.get("storeAllCache", key, StorePage.class);
 		}
@@ -98,10 +101,9 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 		}
 		businessService.getBusiness(businessId);
 		SKPage<StoreDTO> skpage;
-		if (collectionId > 0 || serviceName != null) {
+		if (byCollection) {
 			page = checkCollectionId(businessId, collectionId, serviceName, filter);
 		} else {
-			Set<Long> storeIdSet = GetAllStoresUtil.findAllStoreIdsByAuth(businessId, authTokenHandler, storeservice);
 			String search = FilterUtil.setStoreFilterValueWithStoreId(businessId, filter, null, storeIdSet);
 
 			try {
@@ -165,7 +167,7 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 		StorePage page = new StorePage();
 		List<StoreDTO> content = findStoresByCollectionIdAndSeriviceName(businessId, collectionId, serviceName);
 		page.setContent(content);
-		page.setPageableInfo(StorePage.createPageableInfo(1, filter, content.size()));
+		page.setPageableInfo(StorePage.createPageableInfo(content.size(), filter, content.size()));
 		LOGGER.debug("StoreServiceImpl-checkCollectionId ended : businessId {}", businessId);
 		return page;
 	}
@@ -173,7 +175,7 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 	@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 	@Override
 	@Audit
-	@CachePut(value = "storeCache", key = "#result.id", unless = "#result == null")
+	@CachePut(value = "storeCache", key = "#result.id.toString()", unless = "#result == null")
 	public StoreDTO replaceStore(
 			@AuditField(field = "storeId") long storeId, 
 			@AuditField(field = "store") StoreDTO storeDTO, 
@@ -204,6 +206,7 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 			store.setStorePropertyIdenty();
 			validateAssociations(store, business);
 			store.setStoreChildIdenty();
+			StoreServiceImplUtil.setDefaultLocale(store, store.getStoreLocales(), store.getDefaultLocale(), store.getLocales());
 			Store updateStore = storeRepository.save(store);
 			updateStore.getStoreChildIdenty();
 			  
@@ -233,11 +236,10 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 
 	@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 	@Override
-	@CachePut(value = "storeCache", key = "#result.id", unless = "#result == null")
+	@CachePut(value = "storeCache", key = "#result.id.toString()", unless = "#result == null")
 	public StoreDTO updateStore(long storeId, StoreDTO storeDTO) {
 		LOGGER.debug("StoreServiceImpl-updateStore started : storeId {}", storeId);
 		StoreDTO retStore = replaceStore(storeId, storeDTO, false);
-		setEvents(retStore, "foundation.store.update");
 		LOGGER.debug("StoreServiceImpl-updateStore ended : storeId {}", storeId);
 		return retStore;
 	}
@@ -288,6 +290,9 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 					"ROLE_STORE_EDITOR", "ROLE_STORE_VIEWER" };
 
 			if (!validateRole(authToken, businessId, roleNames)) {
+				StoreDTO cached = storeDTO;
+				storeDTO = new StoreDTO(); // the restricted view is not written into the cached store
+				BeanUtils.copyProperties(cached, storeDTO);
 				GetAllStoresUtil.validateRolesAndPrivileges(storeId, authToken, storeDTO, authTokenHandler, storeservice);
 			}
 		}
@@ -307,6 +312,8 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 		Optional<Store> response = storeRepository.findById(id);
 		if (response.isPresent()) {
 			LOGGER.debug("StoreServiceImpl-findStoreById ended : businessId {}", id);
+			response.get().getStoreChildIdenty();
+			response.get().setAssociations(findStoreAssociationsByStoreId(id));
 			return map(response.get(), StoreDTO.class);
 		}
 		throw new StoreNotFoundException();

@@ -35,6 +35,7 @@ public class StoreServiceImplExtension extends BasicStoreServiceImpl {
 		List<Store> stores = new ArrayList<>();
 		List<BigInteger> storeIds = findAllByServiceNameAndCollectionId(collectionId, serviceName);
 		setStore(businessId, stores, storeIds);
+		stores.forEach(Store::getStoreChildIdenty);
 		LOGGER.debug("StoreServiceImplExtension-findStoresByCollectionIdAndSeriviceName ended : businessId {}", businessId);
 		return mapList(stores, StoreDTO.class);
 	}
