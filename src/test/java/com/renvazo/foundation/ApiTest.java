@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.renvazo.core.properties.AuthorizationProperties;
 
 import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.SignatureAlgorithm;
 import io.jsonwebtoken.security.Keys;
 
 import java.nio.charset.StandardCharsets;
@@ -37,17 +38,22 @@ public abstract class ApiTest {
 	protected MockMvc mvc;
 
 	@Autowired
-	private AuthorizationProperties authorizationProperties;
+	protected AuthorizationProperties authorizationProperties;
 
-	/** A token of the given role holding the given businesses (with collection 5 of catalog) and privileges. */
+	/** A token of the given role holding the businesses (with collection 5 of catalog) and privileges. */
 	protected String token(String role, long[] businessIds, String... privileges) {
+		return token(authorizationProperties.getSecret(), role, businessIds, 5, privileges);
+	}
+
+	/** A token signed with the secret; its businesses hold the given collection of catalog. */
+	protected static String token(String secret, String role, long[] businessIds, long collectionId, String... privileges) {
 		Map<String, Object> business = new java.util.HashMap<>();
 		for (long id : businessIds) {
-			business.put(String.valueOf(id), Map.of("service", Map.of("catalog", Map.of("serviceCollection", Map.of("5", Map.of())))));
+			business.put(String.valueOf(id), Map.of("service", Map.of("catalog", Map.of("serviceCollection", Map.of(String.valueOf(collectionId), Map.of())))));
 		}
 		return Jwts.builder().setSubject("7").setExpiration(new Date(System.currentTimeMillis() + 3_600_000))
 				.claim("roles", Map.of(role, Map.of("privileges", Arrays.asList(privileges), "business", business)))
-				.signWith(Keys.hmacShaKeyFor(authorizationProperties.getSecret().getBytes(StandardCharsets.UTF_8)))
+				.signWith(Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8)), SignatureAlgorithm.HS256)
 				.compact();
 	}
 
@@ -71,6 +77,30 @@ public abstract class ApiTest {
 			builder.content(body instanceof String ? (String) body : JSON.writeValueAsString(body));
 		}
 		return mvc.perform(builder);
+	}
+
+	/** Creates a business (as super admin) with the given services and answers its id. */
+	protected long createBusiness(String name, String... services) throws Exception {
+		Map<String, Object> body = new java.util.HashMap<>();
+		body.put("name", name + " " + System.nanoTime());
+		body.put("services", Arrays.stream(services).map(service -> Map.of("name", service, "status", 1)).toArray());
+		return json(call(HttpMethod.POST, "/businesses", superAdmin(), body)).get("id").asLong();
+	}
+
+	/** A valid store body of the business, with the given entries added or replaced. */
+	protected static Map<String, Object> storeBody(long businessId, Object... entries) {
+		Map<String, Object> body = new java.util.HashMap<>(Map.of("businessId", businessId, "name", "Store " + System.nanoTime(),
+				"status", 1, "type", 1, "timeZone", "UTC", "defaultLocale", "en_US", "defaultShippingRegion", "US",
+				"defaultCurrency", "USD"));
+		for (int i = 0; i < entries.length; i += 2) {
+			body.put((String) entries[i], entries[i + 1]);
+		}
+		return body;
+	}
+
+	/** Creates a store (as its business admin) and answers its id. */
+	protected long createStore(long businessId, Object... entries) throws Exception {
+		return json(call(HttpMethod.POST, "/stores", businessAdmin(businessId), storeBody(businessId, entries))).get("id").asLong();
 	}
 
 	protected static JsonNode json(ResultActions result) throws Exception {
