@@ -112,6 +112,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 		List<StoreAssociationProperty> properties = mapList(dtoProperties, StoreAssociationProperty.class);
 		Response<List<StoreAssociationPropertyDTO>> toRet = new Response<>(304);
 		List<StoreAssociationProperty> updatedProperties = new ArrayList<>();
+		storeAssociationPropertyRepository.deleteByAssociationId(association.getId());
 		for (StoreAssociationProperty property : properties) {
 
 			property.setAssociationId(association);

@@ -87,6 +87,11 @@ public class StoreAssociationServiceImpl extends StoreAssociationServiceImplExte
 			updateCreatedBy(associations, getUserId());
 			updateUpdatedBy(associations, getUserId());
 			getBusiness(store.get(), associations, toRet, true);
+			if (toRet.getStatus() == 304 && !associations.isEmpty()) {
+				throw new ServiceNotFoundException();
+			} else if (toRet.getStatus() == 409) {
+				throw new StoreAssociationAlreadyExistException();
+			}
 			
 			if (foundationEventSender != null) {
 				foundationEventSender.send(FoundationMessage.createMessage(toRet.getBody(), "foundation.assocations.update",
@@ -167,7 +172,7 @@ public class StoreAssociationServiceImpl extends StoreAssociationServiceImplExte
 		if (storeAssociation.isPresent()) {
 			storeAssociationPropertyRepository.deleteAllByStoreIdAndAssociationName(storeId, storeAssociation.get().getId(), collectionId);
 			storeAssociationJurisdictionRepository.deleteAllJurisdictionByStoreIdAndAssociationName(storeId, storeAssociation.get().getId());
-			storeAssociationRepository.deleteByStoreIdAndName(storeId, name);
+			storeAssociationRepository.deleteById(storeAssociation.get().getId());
 			toRet.setStatus(204);
 
 			if (foundationEventSender != null) {

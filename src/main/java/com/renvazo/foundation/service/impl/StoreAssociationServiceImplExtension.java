@@ -101,6 +101,10 @@ public class StoreAssociationServiceImplExtension extends AbstractBaseService<St
 
 		if (!authTokenHandler.isSuperAdmin() && !authTokenHandler.isBusinessAdmin(businessId)
                                 && !authTokenHandler.hasAnyRoles(roleNames)) {
+			StoreAssociationPage restricted = new StoreAssociationPage(); // the cached page stays whole
+			restricted.setContent(associationPage.getContent());
+			restricted.setPageableInfo(associationPage.getPageableInfo());
+			associationPage = restricted;
 			GetAllAssociationsUtil.checkPrivilegeForAssociations(storeId,
 					businessId, associationPage, authTokenHandler, storeService);
 		}
@@ -128,7 +132,7 @@ public class StoreAssociationServiceImplExtension extends AbstractBaseService<St
 		}
 		return StringUtil.mergeStrings('_', new String[] {
 				String.valueOf(storeId), String.valueOf(pageNumber),
-				String.valueOf(size), temp, search });
+				String.valueOf(size), temp, search, filter.getFilters() });
 	}
 
 	private StoreAssociationPage getAssociationPage(
