@@ -20,7 +20,7 @@ public interface StoreServicePropertyRepository extends JpaRepository<StoreServi
 	Optional<List<StoreServiceProperty>> findAllProperties(long businessId, long storeId);
 	
 	@Transactional
-    @Modifying
+    @Modifying(clearAutomatically = true)
 	@Query("delete from StoreServiceProperty e where e.storeId = ?1")
 	void deleteByStoreId(long storeId);
 }

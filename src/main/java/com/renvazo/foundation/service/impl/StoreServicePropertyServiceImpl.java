@@ -58,6 +58,7 @@ public class StoreServicePropertyServiceImpl extends AbstractBaseService<StoreSe
 			storeServicePropertyRepository.deleteByStoreId(storeId);
 			List<StoreServiceProperty> properties = mapList(dtoProperties, StoreServiceProperty.class);
 			for(StoreServiceProperty storeServiceProperty : properties) {
+				storeServiceProperty.setId(0); // the replace writes new rows, whatever id the request gave
 				storeServiceProperty.setBusinessId(businessId);
 				storeServiceProperty.setStoreId(storeId);
 			}
