@@ -1,5 +1,7 @@
 package com.renvazo.foundation;
 
+import static org.hamcrest.Matchers.containsString;
+import static org.hamcrest.Matchers.not;
 import static org.hamcrest.Matchers.startsWith;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -22,6 +24,8 @@ class FoundationApplicationTest extends ApiTest {
 				.andExpect(jsonPath("$.paths['/businesses']").exists())
 				.andExpect(jsonPath("$.paths['/stores/{storeId}']").exists())
 				.andExpect(jsonPath("$.paths['/stores/{storeId}/associations/{name}/properties']").exists())
-				.andExpect(jsonPath("$.paths['/businesses/{businessId}/stores/{storeId}/serviceproperties']").exists());
+				.andExpect(jsonPath("$.paths['/businesses/{businessId}/stores/{storeId}/serviceproperties']").exists())
+				.andExpect(jsonPath("$.paths['/stores']['post'].summary").value("Create a store"))
+				.andExpect(content().string(not(containsString("${"))));
 	}
 }
