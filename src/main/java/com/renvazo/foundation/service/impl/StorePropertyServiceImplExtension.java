@@ -87,7 +87,8 @@ public class StorePropertyServiceImplExtension extends AbstractBaseService<Store
 				if (filter.getFilters() == null) {
 
 					Specification<StoreProperty> specification = new SearchSpecification<StoreProperty>()
-							.getSpecification(filter.getSearch()).and((root, query, builder) -> builder.equal(root.get("storeId").get("id"), storeId));
+							.getSpecification(filter.getSearch())
+							.and((root, query, builder) -> builder.equal(root.get("storeId").get("id"), storeId));
 					Pageable pageable = PageRequest.of(filter.getPage() - 1, filter.getSize(), filter.getSort());
 
 					page = storePropertyRepository.findAll(specification, pageable);
