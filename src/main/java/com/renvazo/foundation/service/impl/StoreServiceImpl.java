@@ -212,6 +212,8 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 			  
 			if (update) {
 				updateStore.setAssociations(updateAssociations(store.getAssociations(), updateStore, business)); 
+			} else {
+				updateStore.setAssociations(findStoreAssociationsByStoreId(storeId));
 			}
 
 			StoreDTO retStore = map(updateStore, StoreDTO.class);
@@ -313,7 +315,6 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 		if (response.isPresent()) {
 			LOGGER.debug("StoreServiceImpl-findStoreById ended : businessId {}", id);
 			response.get().getStoreChildIdenty();
-			response.get().setAssociations(findStoreAssociationsByStoreId(id));
 			return map(response.get(), StoreDTO.class);
 		}
 		throw new StoreNotFoundException();
