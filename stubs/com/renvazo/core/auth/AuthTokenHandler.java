@@ -39,7 +39,7 @@ public class AuthTokenHandler {
 
 	public static final String BUSINESS_ADMIN = "ROLE_BUSINESS_ADMIN";
 
-	private static final String CLAIMS_ATTRIBUTE = AuthTokenHandler.class.getName() + ".claims";
+	private static final String SESSION_ATTRIBUTE = AuthTokenHandler.class.getName() + ".session";
 
 	private static final ObjectMapper MAPPER = new ObjectMapper();
 
@@ -50,61 +50,71 @@ public class AuthTokenHandler {
 	private ObjectProvider<CustomSecurityConfigurer> configurers;
 
 	/**
-	 * The claims of the current request's token, or null when it has no good token.
+	 * What the current request's token grants, read once a request.
 	 */
-	private Claims getClaims() {
+	private static final class Session {
+
+		private final String userId;
+
+		private final AuthGrantedAuthority authority = new AuthGrantedAuthority();
+
+		Session(Claims claims) {
+			userId = claims.getSubject();
+			Object roles = claims.get("roles");
+			authority.setRoles(roles == null ? Collections.emptyMap() : MAPPER.convertValue(roles,
+					MAPPER.getTypeFactory().constructMapType(Map.class, String.class, AuthGrandedRoles.class)));
+		}
+	}
+
+	/**
+	 * The session of the current request's token, or null when it has no good token.
+	 */
+	private Session getSession() {
 		ServletRequestAttributes attributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
 		if (attributes == null) {
 			return null;
 		}
 		HttpServletRequest request = attributes.getRequest();
-		Object cached = request.getAttribute(CLAIMS_ATTRIBUTE);
+		Object cached = request.getAttribute(SESSION_ATTRIBUTE);
 		if (cached == null) {
 			cached = parse(request.getHeader(authorizationProperties.getAuthHeader()));
-			request.setAttribute(CLAIMS_ATTRIBUTE, cached);
+			request.setAttribute(SESSION_ATTRIBUTE, cached);
 		}
-		return cached instanceof Claims ? (Claims) cached : null;
+		return cached instanceof Session ? (Session) cached : null;
 	}
 
 	private Object parse(String token) {
 		if (token == null || token.trim().isEmpty()) {
 			return Boolean.FALSE;
 		}
+		Claims claims;
 		try {
-			return Jwts.parserBuilder()
+			claims = Jwts.parserBuilder()
 					.setSigningKey(Keys.hmacShaKeyFor(authorizationProperties.getSecret().getBytes(StandardCharsets.UTF_8)))
 					.build().parseClaimsJws(token.trim()).getBody();
 		} catch (JwtException | IllegalArgumentException e) {
 			return Boolean.FALSE;
 		}
+		return new Session(claims);
 	}
 
 	private Map<String, AuthGrandedRoles> getRoles() {
-		AuthGrantedAuthority authority = getAuthorizationGrand();
-		return authority == null || authority.getRoles() == null ? Collections.emptyMap() : authority.getRoles();
+		Session session = getSession();
+		return session == null ? Collections.emptyMap() : session.authority.getRoles();
 	}
 
 	public boolean hasValidSession() {
-		return getClaims() != null;
+		return getSession() != null;
 	}
 
 	public String getUserId() {
-		Claims claims = getClaims();
-		return claims == null ? null : claims.getSubject();
+		Session session = getSession();
+		return session == null ? null : session.userId;
 	}
 
 	public AuthGrantedAuthority getAuthorizationGrand() {
-		Claims claims = getClaims();
-		if (claims == null) {
-			return null;
-		}
-		AuthGrantedAuthority authority = new AuthGrantedAuthority();
-		Object roles = claims.get("roles");
-		if (roles != null) {
-			authority.setRoles(MAPPER.convertValue(roles, MAPPER.getTypeFactory()
-					.constructMapType(Map.class, String.class, AuthGrandedRoles.class)));
-		}
-		return authority;
+		Session session = getSession();
+		return session == null ? null : session.authority;
 	}
 
 	public boolean isSuperAdmin() {
