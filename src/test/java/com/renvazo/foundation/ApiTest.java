@@ -1,6 +1,9 @@
 package com.renvazo.foundation;
 
+import static org.hamcrest.Matchers.not;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -101,6 +104,12 @@ public abstract class ApiTest {
 	/** Creates a store (as its business admin) and answers its id. */
 	protected long createStore(long businessId, Object... entries) throws Exception {
 		return json(call(HttpMethod.POST, "/stores", businessAdmin(businessId), storeBody(businessId, entries))).get("id").asLong();
+	}
+
+	/** Expects the status and the response code of an error, with a message of its own. */
+	protected static ResultActions expectCode(ResultActions result, int status, String code) throws Exception {
+		return result.andExpect(status().is(status)).andExpect(jsonPath("$.responseCode").value(code))
+				.andExpect(jsonPath("$.responseMessage", not(code)));
 	}
 
 	protected static JsonNode json(ResultActions result) throws Exception {

@@ -11,7 +11,6 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
-import org.springframework.test.web.servlet.ResultActions;
 
 /**
  * Store associations and their properties.
@@ -123,9 +122,5 @@ class AssociationTest extends ApiTest {
 		long otherStore = createStore(createBusiness("Other Association Co"));
 		call(GET, "/stores/" + otherStore + "/associations", token, null).andExpect(status().isForbidden());
 		call(POST, "/stores/" + otherStore + "/associations", token, associations()).andExpect(status().isForbidden());
-	}
-
-	private ResultActions expectCode(ResultActions result, int status, String code) throws Exception {
-		return result.andExpect(status().is(status)).andExpect(jsonPath("$.responseCode").value(code));
 	}
 }

@@ -3,7 +3,6 @@ package com.renvazo.foundation;
 import static org.hamcrest.Matchers.containsInAnyOrder;
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.hasSize;
-import static org.hamcrest.Matchers.not;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -165,11 +164,5 @@ class BusinessTest extends ApiTest {
 				.andExpect(status().isForbidden());
 		call(GET, "/businesses/" + id + "/properties", businessAdmin(id + 1), null).andExpect(status().isForbidden())
 				.andExpect(jsonPath("$.responseCode").doesNotExist());
-	}
-
-	protected org.springframework.test.web.servlet.ResultActions expectCode(org.springframework.test.web.servlet.ResultActions result,
-			int status, String code) throws Exception {
-		return result.andExpect(status().is(status)).andExpect(jsonPath("$.responseCode").value(code))
-				.andExpect(jsonPath("$.responseMessage", not(code)));
 	}
 }

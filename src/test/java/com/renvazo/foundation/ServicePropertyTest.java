@@ -13,7 +13,6 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
-import org.springframework.test.web.servlet.ResultActions;
 
 /**
  * Service property definitions and the stores' values of them.
@@ -95,9 +94,5 @@ class ServicePropertyTest extends ApiTest {
 		expectCode(call(GET, "/businesses/" + businessId + "/stores/999999/serviceproperties", token, null), 404, "FND-3001");
 		call(PUT, uri, token, List.of(Map.of("serviceName", "CATALOG", "name", "pageSize"))).andExpect(status().isBadRequest());
 		call(GET, uri, businessAdmin(businessId + 1), null).andExpect(status().isForbidden());
-	}
-
-	private ResultActions expectCode(ResultActions result, int status, String code) throws Exception {
-		return result.andExpect(status().is(status)).andExpect(jsonPath("$.responseCode").value(code));
 	}
 }

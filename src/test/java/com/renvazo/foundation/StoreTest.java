@@ -15,7 +15,6 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
-import org.springframework.test.web.servlet.ResultActions;
 
 /**
  * Stores, store search and store properties.
@@ -195,9 +194,5 @@ class StoreTest extends ApiTest {
 		call(GET, "/stores?businessId=" + otherBusiness, token, null).andExpect(status().isForbidden());
 		call(POST, "/stores", token, storeBody(otherBusiness)).andExpect(status().isForbidden());
 		call(PUT, "/stores/" + ids[1], businessAdmin(otherBusiness), storeBody(ids[0])).andExpect(status().isForbidden());
-	}
-
-	private ResultActions expectCode(ResultActions result, int status, String code) throws Exception {
-		return result.andExpect(status().is(status)).andExpect(jsonPath("$.responseCode").value(code));
 	}
 }
