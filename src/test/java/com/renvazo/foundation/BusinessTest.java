@@ -150,6 +150,8 @@ class BusinessTest extends ApiTest {
 		expectCode(call(POST, "/businesses", superAdmin(), "{\"name\":"), 400, "FND-0002");
 		expectCode(call(POST, "/businesses/" + id + "/properties", superAdmin(), List.of(Map.of("name", "p", "value", ""))), 400, "FND-0003")
 				.andExpect(jsonPath("$.validationErrors.fieldErrors[*].field", hasItem("[0].name")));
+		expectCode(call(PUT, "/businesses/" + id + "/properties/color", superAdmin(), Map.of("name", "", "value", "x")), 400, "FND-0003")
+				.andExpect(jsonPath("$.validationErrors.fieldErrors", hasSize(2)));
 		expectCode(call(HttpMethod.PATCH, "/businesses/" + id, superAdmin(), Map.of("status", 7)), 400, "FND-0003")
 				.andExpect(jsonPath("$.validationErrors.fieldErrors[0].field").value("status"));
 		expectCode(call(GET, "/businesses/" + id + "/properties/nope", superAdmin(), null), 404, "FND-1003");

@@ -8,7 +8,7 @@ import org.springframework.validation.beanvalidation.LocalValidatorFactoryBean;
 
 /**
  * Validates each element of a collection, reporting its errors under
- * {@code [i].field}; any other target is validated as itself.
+ * {@code [i].field}; any other target is left to the binder's default validator.
  */
 public class CollectionValidator implements Validator {
 
@@ -32,8 +32,6 @@ public class CollectionValidator implements Validator {
 				validator.validate(element, errors);
 				errors.popNestedPath();
 			}
-		} else {
-			validator.validate(target, errors);
 		}
 	}
 }
