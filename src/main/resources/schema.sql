@@ -180,5 +180,6 @@ CREATE TABLE store_service_property (
   created_time TIMESTAMP,
   updated_by VARCHAR(100),
   updated_time TIMESTAMP,
-  FOREIGN KEY (name, service_name) REFERENCES service_property(name, service_name)
+  FOREIGN KEY (name, service_name) REFERENCES service_property(name, service_name),
+  CONSTRAINT uk_store_service_property UNIQUE (business_id, store_id, service_name, name)
 );

@@ -115,7 +115,7 @@ public class FoundationApplication {
 	private static final String API_DESCRIPTION = "<div><p>Foundation service provides a number of endpoints that can be used to manage businesses and"
 			+ " stores.</p></div>" + "<div>" + "<h3>Instance</h3>" + "</div>" + "<div>"
 			+ "<p>Any separate installation of Renvazo Commerce with one or more microservices and all the associated"
-			+ " configurations is an instance." + "<div>" + "<h3>Service</h3>" + "</div>" + "<div>"
+			+ " configurations is an instance.</p></div>" + "<div>" + "<h3>Service</h3>" + "</div>" + "<div>"
 			+ "<p>A service is a single spawn (i.e. Security, Privacy and Authentication in Wireless Networks) of"
 			+ " a particular microservice. There can be multiple services of the same type of microservice. A service"
 			+ " can be created from within the business using the parameter business_id.</p>" + "</div>" + "<div>"
@@ -125,7 +125,7 @@ public class FoundationApplication {
 			+ "<p>A business is also the parent of a store or set of stores. The basic use of the business is to manage "
 			+ "common sets of users, catalogs, and other services for the stores. Alternately, each store can have its own "
 			+ "set of services mapped to it.</p></div>" + "<div>" 
-			+ "<h3>Store</h3>" + "<div>" + "<div>"
+			+ "<h3>Store</h3>" + "</div>" + "<div>"
 			+ "<p>A store provides the admin user the ability to map the relationships of all microservices to a store and"
 			+ " provides store details, that includes store name, store ID, store locales, the default store locale, store"
 			+ " status, and store type.</p>" + "</div>";

@@ -33,7 +33,7 @@ class ServicePropertyTest extends ApiTest {
 		call(HttpMethod.POST, "/services/catalog/properties/" + name, token, Map.of("displayName", "Limit", "value", "10", "editable", true))
 				.andExpect(status().isCreated()).andExpect(jsonPath("$.serviceName").value("catalog"))
 				.andExpect(jsonPath("$.editable").value(true));
-		call(PUT, "/services/catalog/properties/" + name, token, Map.of("displayName", "Limit", "value", "20"))
+		call(PUT, "/services/catalog/properties/" + name, token, "{\"name\":null,\"displayName\":\"Limit\",\"value\":\"20\"}")
 				.andExpect(status().isOk()).andExpect(jsonPath("$.value").value("20"));
 		call(GET, "/services/properties?filters=name = \"" + name + "\"", token, null).andExpect(header().string("x-total-count", "1"))
 				.andExpect(jsonPath("$[0].value").value("20"));

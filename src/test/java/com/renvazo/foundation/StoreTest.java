@@ -194,5 +194,8 @@ class StoreTest extends ApiTest {
 		call(GET, "/stores?businessId=" + otherBusiness, token, null).andExpect(status().isForbidden());
 		call(POST, "/stores", token, storeBody(otherBusiness)).andExpect(status().isForbidden());
 		call(PUT, "/stores/" + ids[1], businessAdmin(otherBusiness), storeBody(ids[0])).andExpect(status().isForbidden());
+		expectCode(call(POST, "/stores", token, storeBody(ids[0], "associations", List.of(Map.of("name", "catalog", "collectionId", 9),
+				Map.of("name", "catalog", "collectionId", 9)))), 400, "FND-0001")
+				.andExpect(jsonPath("$.responseMessage").value("The given data is invalid."));
 	}
 }

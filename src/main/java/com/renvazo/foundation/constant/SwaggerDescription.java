@@ -19,7 +19,7 @@ public final class SwaggerDescription {
 			+ "its own set of services mapped to it.</p></div>";
 
 	public static final String INSTANCE = "<div><p>Any separate installation of Acmecart Commerce with one or more microservices and all the "
-			+ "associated configurations is an instance.";
+			+ "associated configurations is an instance.</p></div>";
 
 	public static final String SERVICE = "<div><p>A service is a single spawn (i.e. Security, Privacy and Authentication "
 			+ "in Wireless Networks) of a particular microservice. There can be multiple services of the same "

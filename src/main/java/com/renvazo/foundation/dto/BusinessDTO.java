@@ -25,7 +25,7 @@ public class BusinessDTO extends BaseAdminEntityDTO {
 	private static final long serialVersionUID = -8595018741081907031L;
 	@NotNull(message = "{business.name.notnull}")
 	@Size(message = "{business.name.size}", min = 2, max = 255)
-	@Pattern(regexp = "^(?!\\s)(?!.*\\s$)(?=.*[a-zA-Z0-9])[a-zA-Z0-9 .'-~?!&]{2,}", message = "{business.name.pattern}")
+	@Pattern(regexp = "^(?!\\s)(?!.*\\s$)(?=.*[a-zA-Z0-9])[a-zA-Z0-9 .'\\-~?!&]{2,}", message = "{business.name.pattern}")
 	@ApiModelProperty(value = "${BusinessDTO.name.ApiModelProperty.value}", required = true, position = 2, example = "Acmecart")
 	private String name;
 	@ApiModelProperty(value = "${BusinessDTO.id.ApiModelProperty.value}", position = 1, example = "1", readOnly = true)

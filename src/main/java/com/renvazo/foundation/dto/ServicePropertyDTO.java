@@ -42,7 +42,7 @@ public class ServicePropertyDTO implements Serializable
 	@ApiModelProperty(value = "${ServicePropertyDTO.valitaionPattern.ApiModelProperty.value}", position = 11, example = "true|false")
 	private String valitaionPattern;
 	public void setName(String name) {
-		this.name = name.trim();
+		this.name = name != null ? name.trim() : null;
 	}
 	public String getServiceName()
 	{

@@ -45,7 +45,7 @@ public class StoreDTO extends BaseAdminEntityDTO
 	@ApiModelProperty(value = "${StoreDTO.name.ApiModelProperty.value}", required = true, example = "StoreA")
 	@NotNull(message = "{store.name.NotNull}")
 	@Size(message = "{store.name.size}", min = 2, max = 255)
-	@Pattern(regexp = "^(?!\\s)(?!.*\\s$)(?=.*[a-zA-Z0-9])[a-zA-Z0-9 .'-~?!&]{2,}", message = "{store.name.pattern}")
+	@Pattern(regexp = "^(?!\\s)(?!.*\\s$)(?=.*[a-zA-Z0-9])[a-zA-Z0-9 .'\\-~?!&]{2,}", message = "{store.name.pattern}")
 	private String name;
 
 	@ApiModelProperty(value = "${StoreDTO.status.ApiModelProperty.value}", required = true, example = "1")

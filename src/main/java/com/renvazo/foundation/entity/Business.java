@@ -35,7 +35,7 @@ public class Business extends BaseAdminEntity {
     @NotEmpty(message = "{business.name.notempty}")
     @Size(message = "{business.name.size}", min = 2,
         max = 255)
-    @Pattern(regexp = "^(?!\\s)(?!.*\\s$)(?=.*[a-zA-Z0-9])[a-zA-Z0-9 .'-~?!&]{2,}",
+    @Pattern(regexp = "^(?!\\s)(?!.*\\s$)(?=.*[a-zA-Z0-9])[a-zA-Z0-9 .'\\-~?!&]{2,}",
         message = "{business.name.pattern}")
     @Column(name = "name", unique = true)
     private String name;

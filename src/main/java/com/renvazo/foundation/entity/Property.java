@@ -27,7 +27,7 @@ public class Property implements Serializable {
     private String value;
 
     public void setName(String name) {
-        this.name = name.trim();
+        this.name = name != null ? name.trim() : null;
     }
 
     public String getName() {

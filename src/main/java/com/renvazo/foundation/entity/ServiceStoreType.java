@@ -4,7 +4,6 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.Serializable;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -17,7 +16,7 @@ import javax.persistence.Table;
 public class ServiceStoreType implements Serializable {
 	private static final long serialVersionUID = -2791056936881210548L;
 
-	@Column(name = "service_name")
+	@Column(name = "service_name", insertable = false, updatable = false)
 	private String serviceName;
 
 	@Id
@@ -26,7 +25,7 @@ public class ServiceStoreType implements Serializable {
 
 	@Id
 	@JsonIgnore
-	@ManyToOne(cascade = CascadeType.ALL)
+	@ManyToOne
 	@JoinColumn(name = "service_name")
 	private Service service;
 

@@ -47,7 +47,7 @@ public class Store extends BaseAdminEntity {
 
 	@NotNull(message = "{store.name.NotNull}")
 	@Size(message = "{store.name.size}", min = 2, max = 255)
-	@Pattern(regexp = "^(?!\\s)(?!.*\\s$)(?=.*[a-zA-Z0-9])[a-zA-Z0-9 .'-~?!&]{2,}", message = "{store.name.pattern}")
+	@Pattern(regexp = "^(?!\\s)(?!.*\\s$)(?=.*[a-zA-Z0-9])[a-zA-Z0-9 .'\\-~?!&]{2,}", message = "{store.name.pattern}")
 	@Column(name = "name")
 	private String name;
 

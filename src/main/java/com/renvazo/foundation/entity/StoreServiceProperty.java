@@ -14,7 +14,7 @@ import javax.validation.constraints.Size;
 import org.hibernate.validator.constraints.Range;
 
 @Entity
-@Table(name = "store_service_property", uniqueConstraints = {@UniqueConstraint(columnNames= {"id", "business_id","store_id","service_name","name"})})
+@Table(name = "store_service_property", uniqueConstraints = {@UniqueConstraint(columnNames= {"business_id","store_id","service_name","name"})})
 public class StoreServiceProperty extends BaseAdminEntity {
 
 	private static final long serialVersionUID = 5713848452333199395L;

@@ -1,6 +1,5 @@
 package com.renvazo.foundation.helper;
 
-import java.util.Locale;
 import java.util.ResourceBundle;
 
 import org.springframework.context.i18n.LocaleContextHolder;
@@ -31,8 +30,7 @@ public class MessageBundle {
 	 * @return message
 	 */
 	public static String getMessage(String key) {
-		Locale.setDefault(LocaleContextHolder.getLocale());
-		ResourceBundle resourceBundle = ResourceBundle.getBundle(BUNDLE_BASE_NAME);
+		ResourceBundle resourceBundle = ResourceBundle.getBundle(BUNDLE_BASE_NAME, LocaleContextHolder.getLocale());
 		return resourceBundle.getString(key);
 	}
 }

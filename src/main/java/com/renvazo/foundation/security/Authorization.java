@@ -13,7 +13,7 @@ public final class Authorization {
 	public static final String IS_SUPER_ADMIN = "isSuperAdmin()";
 	
 	//Business
-	public static final String HAS_PRIVILEGE_BUSINESS_CREATE = HAS_PRIVILEGE_FOR_BUSINESS_BY_ID +"('" + Privilege.EDIT_BUSINESS + "', " + BUSINESS_ID + ")";
+	public static final String HAS_PRIVILEGE_BUSINESS_CREATE = HAS_PRIVILEGE_FOR_BUSINESS_BY_ID +"('" + Privilege.CREATE_BUSINESS + "', " + BUSINESS_ID + ")";
 	
 	public static final String HAS_PRIVILEGE_BUSINESS_EDIT = HAS_PRIVILEGE_FOR_BUSINESS_BY_ID +"('" + Privilege.EDIT_BUSINESS + "', " + BUSINESS_ID + ")";
 	

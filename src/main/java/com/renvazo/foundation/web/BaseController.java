@@ -80,6 +80,7 @@ public class BaseController {
 		exceptionCodeMap.put(StoreAssociationPropertyAlreadyExistException.class.getName(),
 				"store.associationproperty.exist");
 		exceptionCodeMap.put(EntityNotFoundException.class.getName(), "entity.notfound");
+		exceptionCodeMap.put(EntityExistsException.class.getName(), "entity.exist");
 		exceptionCodeMap.put(ServicePropertyAlreadyExistException.class.getName(), "service.property.exist");
 		exceptionCodeMap.put(ServicePropertyNotFoundException.class.getName(), "service.property.notfound");
 		exceptionCodeMap.put(StoreBusinessNotFoundException.class.getName(), "store.business.notfound");
@@ -136,7 +137,8 @@ public class BaseController {
 	/**
 	 * The Exception handler.
 	 */
-	private FoundationExceptionHandler exceptionHandler = new FoundationExceptionHandler();
+	@Autowired
+	private FoundationExceptionHandler exceptionHandler;
 
 	/**
 	 * Handle exception bad request response model.
@@ -239,7 +241,7 @@ public class BaseController {
 		if (t == null) {
 			throw new NullPointerException("t is marked @NonNull but is null");
 		}
-		return new ResponseModel(getErrorCode(messageId), t.getLocalizedMessage());
+		return new ResponseModel(getErrorCode(messageId), getErrorMessage(messageId));
 	}
 
 }

@@ -15,7 +15,7 @@ public class LocaleConstraintValidator implements ConstraintValidator<Locale, St
 		boolean toRet = false;
 		java.util.Locale[] locales = java.util.Locale.getAvailableLocales();
 
-		for (int i = 1; i < locales.length; i++) {
+		for (int i = 0; i < locales.length; i++) {
 			if (value.equals(locales[i].toString())) {
 				toRet = true;
 				break;
