@@ -37,6 +37,9 @@ public abstract class ApiTest {
 
 	protected static final ObjectMapper JSON = new ObjectMapper();
 
+	/** Filters that close the parentheses a service puts around them and add an alternative of their own. */
+	protected static final String ESCAPING_FILTER = "name = \"zz\") OR name != \"zz\" OR (name = \"zz\"";
+
 	@Autowired
 	protected MockMvc mvc;
 
@@ -50,12 +53,22 @@ public abstract class ApiTest {
 
 	/** A token signed with the secret; its businesses hold the given collection of catalog. */
 	protected static String token(String secret, String role, long[] businessIds, long collectionId, String... privileges) {
+		return token(secret, Map.of(role, role(businessIds, collectionId, privileges)));
+	}
+
+	/** A role holding the businesses, each with the given collection of catalog, and the privileges. */
+	protected static Map<String, Object> role(long[] businessIds, long collectionId, String... privileges) {
 		Map<String, Object> business = new java.util.HashMap<>();
 		for (long id : businessIds) {
 			business.put(String.valueOf(id), Map.of("service", Map.of("catalog", Map.of("serviceCollection", Map.of(String.valueOf(collectionId), Map.of())))));
 		}
+		return Map.of("privileges", Arrays.asList(privileges), "business", business);
+	}
+
+	/** A token signed with the secret holding the roles. */
+	protected static String token(String secret, Map<String, Object> roles) {
 		return Jwts.builder().setSubject("7").setExpiration(new Date(System.currentTimeMillis() + 3_600_000))
-				.claim("roles", Map.of(role, Map.of("privileges", Arrays.asList(privileges), "business", business)))
+				.claim("roles", roles)
 				.signWith(Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8)), SignatureAlgorithm.HS256)
 				.compact();
 	}

@@ -119,6 +119,8 @@ class AssociationTest extends ApiTest {
 		expectCode(call(GET, uri + "/catalog/properties/zz?collectionId=5", token, null), 404, "FND-3401");
 		expectCode(call(POST, uri + "/catalog/properties?collectionId=5", token, Map.of("properties", List.of(Map.of("name", "ap", "value", "1")))),
 				409, "FND-3402");
+		expectCode(call(GET, uri + "?filters=" + ESCAPING_FILTER, token, null), 400, "FND-3301");
+		expectCode(call(GET, uri + "/catalog/properties?filters=" + ESCAPING_FILTER, token, null), 400, "FND-1201");
 		long otherStore = createStore(createBusiness("Other Association Co"));
 		call(GET, "/stores/" + otherStore + "/associations", token, null).andExpect(status().isForbidden());
 		call(POST, "/stores/" + otherStore + "/associations", token, associations()).andExpect(status().isForbidden());

@@ -84,6 +84,7 @@ class BusinessTest extends ApiTest {
 		call(GET, "/businesses?search=status:1", noView, null).andExpect(status().isForbidden());
 		call(GET, "/businesses/" + other, businessAdmin(mine), null).andExpect(status().isForbidden());
 		call(POST, "/businesses", businessAdmin(mine), Map.of("name", "Not Allowed")).andExpect(status().isForbidden());
+		expectCode(call(GET, "/businesses?filters=" + ESCAPING_FILTER, businessAdmin(mine), null), 400, "FND-1201");
 	}
 
 	@Test
@@ -161,6 +162,7 @@ class BusinessTest extends ApiTest {
 		expectCode(call(GET, "/currencies/XXX", superAdmin(), null), 404, "FND-1006");
 		expectCode(call(GET, "/businesses?filters=name =", superAdmin(), null), 400, "FND-1201");
 		expectCode(call(GET, "/businesses/" + id + "/properties?filters=(name = \"a\"", superAdmin(), null), 400, "FND-1201");
+		expectCode(call(GET, "/businesses/" + id + "/properties?filters=" + ESCAPING_FILTER, superAdmin(), null), 400, "FND-1201");
 		call(GET, "/businesses/" + id, null, null).andExpect(status().isBadRequest());
 		call(GET, "/businesses/" + id, token("another-secret-of-at-least-32-bytes!", "ROLE_SUPER_ADMIN", new long[0], 5), null)
 				.andExpect(status().isForbidden());

@@ -68,6 +68,8 @@ class StoreTest extends ApiTest {
 		String token = businessAdmin(ids[0]);
 		String uri = "/stores?businessId=" + ids[0];
 		call(GET, uri, token, null).andExpect(header().string("x-total-count", "2"));
+		createStore(createBusiness("Other List Co"));
+		call(GET, uri + "&filters=&size=50", token, null).andExpect(header().string("x-total-count", "2"));
 		call(GET, uri + "&filters=type = \"2\"", token, null).andExpect(jsonPath("$[*].id", containsInAnyOrder((int) other)));
 		for (String search : new String[] { "locales:de_DE", "currencies:GBP", "shippings:DE", "type:2" }) {
 			call(GET, uri + "&search=" + search, token, null).andExpect(jsonPath("$[*].id", containsInAnyOrder((int) other)));
@@ -145,6 +147,10 @@ class StoreTest extends ApiTest {
 		String noMatch = collectionToken(ids[0], 99);
 		call(GET, uri, noMatch, null).andExpect(jsonPath("$", empty()));
 		call(GET, uri + "&filters=status = \"1\"", noMatch, null).andExpect(jsonPath("$", empty()));
+		long other = createStore(ids[0], "associations", List.of(Map.of("name", "catalog", "collectionId", 6)));
+		String twoRoles = token(authorizationProperties.getSecret(), Map.of("ROLE_CATALOG_MANAGER", role(new long[] { ids[0] }, 5,
+				"foundation/view/store"), "ROLE_CATALOG_EDITOR", role(new long[] { ids[0] }, 6, "foundation/view/store")));
+		call(GET, uri, twoRoles, null).andExpect(jsonPath("$[*].id", containsInAnyOrder((int) ids[1], (int) other)));
 	}
 
 	@Test
@@ -187,6 +193,8 @@ class StoreTest extends ApiTest {
 		expectCode(call(PUT, "/stores/" + ids[1], token, storeBody(ids[0], "type", 2)), 403, "FND-3003");
 		call(GET, "/stores/" + ids[1], token, null).andExpect(jsonPath("$.associations[?(@.name == 'catalog')].properties", hasSize(1)));
 		expectCode(call(GET, "/stores?businessId=" + ids[0] + "&search=@@", token, null), 400, "FND-1201");
+		expectCode(call(GET, "/stores?businessId=" + ids[0] + "&filters=" + ESCAPING_FILTER, token, null), 400, "FND-1201");
+		expectCode(call(GET, "/stores/" + ids[1] + "/properties?filters=" + ESCAPING_FILTER, token, null), 400, "FND-1201");
 		expectCode(call(GET, "/stores/" + ids[1] + "/properties/zz", token, null), 404, "FND-3101");
 		expectCode(call(PUT, "/stores/" + ids[1] + "/properties/zz", token, Map.of("name", "zz", "value", "1")), 404, "FND-3101");
 		expectCode(call(POST, "/stores/" + ids[1] + "/properties", token, Map.of("properties", List.of(Map.of("name", "p1", "value", "1")))),

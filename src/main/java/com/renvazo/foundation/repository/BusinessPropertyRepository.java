@@ -36,8 +36,12 @@ public interface BusinessPropertyRepository extends JpaRepository<BusinessProper
 	
 	Page<BusinessProperty> findAll(Specification<BusinessProperty> spec, Pageable pageable);
 	
-	int deleteAllByBusinessIdAndNameNotIn(long businessId, List<String> collect);
+	@Transactional
+	@Modifying
+	int deleteAllByBusinessIdAndNameNotIn(Business businessId, @Param("names") List<String> collect);
 	
+	@Transactional
+	@Modifying
 	public int deleteAllByBusinessId(@Param("businessId") Business businessId);
 	
 	@Transactional

@@ -24,9 +24,10 @@ public interface StoreAssociationRepository extends JpaRepository<StoreAssociati
 	@Query("select e from StoreAssociation e where e.storeId = ?1 and e.name = ?2 and e.collectionId = ?3")
 	Optional<StoreAssociation> findByStoreIdAndNameAndCollectionId(long storeId, String name, long id);
 
-	@Query("SELECT s FROM StoreAssociation s WHERE s.storeId = ?1")
-	Page<StoreAssociation> findByStoreAssociationIdentyStoreId(long storeId, Specification<StoreAssociation> spec,
-			Pageable pageable);
+	default Page<StoreAssociation> findByStoreAssociationIdentyStoreId(long storeId, Specification<StoreAssociation> spec,
+			Pageable pageable) {
+		return findAll(Specification.where(spec).and((root, query, builder) -> builder.equal(root.get("storeId"), storeId)), pageable);
+	}
 	
 	@Query(value = "SELECT store_id FROM store_association WHERE collection_id=?1 AND name=?2 GROUP BY store_id", nativeQuery = true)
 	List<BigInteger> findAllByServiceNameAndCollectionId(long collectionId, String name);

@@ -30,8 +30,9 @@ public interface StorePropertyRepository
 	@Query("delete from StoreProperty e where e.storeId.id = ?1")
 	void deleteByStoreId(long storeId);
 
-	@Query("select e from StoreProperty e where e.storeId.id = ?1")
-	Page<StoreProperty> findByStoreId(long storeId, Specification<StoreProperty> spec, Pageable pageable);
+	default Page<StoreProperty> findByStoreId(long storeId, Specification<StoreProperty> spec, Pageable pageable) {
+		return findAll(Specification.where(spec).and((root, query, builder) -> builder.equal(root.get("storeId").get("id"), storeId)), pageable);
+	}
 
 	@Query("select e from StoreProperty e where e.storeId.id = ?1 and e.name =?2")
 	Optional<StoreProperty> findByStoreIdAndName(long storeId, String name);

@@ -16,8 +16,9 @@ import org.springframework.data.querydsl.QuerydslPredicateExecutor;
 
 public interface StoreRepository extends JpaRepository<Store, Long>, JpaSpecificationExecutor<Store>, QuerydslPredicateExecutor<Store> {
 	
-	@Query("SELECT s FROM Store s WHERE s.businessId = ?1")
-	Page<Store> findAllByBusinessId(long businessId,Specification<Store> spec, Pageable pageable);
+	default Page<Store> findAllByBusinessId(long businessId,Specification<Store> spec, Pageable pageable) {
+		return findAll(Specification.where(spec).and((root, query, builder) -> builder.equal(root.get("businessId"), businessId)), pageable);
+	}
 	
 	@Query("SELECT s FROM Store s WHERE s.businessId = ?1 AND id=?2")
 	Optional<Store> findByBusinessId(long businessId,long id);

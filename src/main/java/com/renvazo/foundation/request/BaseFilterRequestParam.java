@@ -38,12 +38,16 @@ public class BaseFilterRequestParam implements Serializable{
 	@ApiParam(hidden = true)
 	protected String cacheKey;
 	
+	@ApiParam(hidden = true)
+	private String requestFilters;
+	
 	public BaseFilterRequestParam(int page, int size, Sort sort, String filters) {
 		super();
 		this.page = page;
 		this.size = size;
 		this.sort = sort;
 		this.filters = filters;
+		this.requestFilters = filters;
 		
 		if ((filters == null || filters.isEmpty()) && sort.isUnsorted()) {
 			this.cacheKey = page + "_" + size; // This will be used later on for cache key
@@ -58,6 +62,9 @@ public class BaseFilterRequestParam implements Serializable{
 	public Predicate getPredicate(Class<?> entityClazz) {
 		if(this.filters == null || this.filters.trim().isEmpty()) 
 			return new BooleanBuilder();
+		// the request's own filters must stand alone, so that the scope a service joins to them cannot be escaped
+		if (this.requestFilters != null && !this.requestFilters.trim().isEmpty())
+			new EcomPredicatesBuilder().entity(entityClazz).build(this.requestFilters);
 		return new EcomPredicatesBuilder().entity(entityClazz).build(this.filters);
 	}
 	

@@ -50,7 +50,7 @@ public class BusinessPropertyServiceImpl extends BusinessPropertyServiceImplExte
 			Page<BusinessProperty> page = null;
 
 			try {
-				if (filter.getFilters() == null) {
+				if (filter.getFilters() == null || filter.getFilters().trim().isEmpty()) {
 					Business business = new Business();
 					business.setId(businessId);
 

@@ -66,13 +66,14 @@ public final class FilterUtil {
 
 	public static String setAssociationFilterValue(long storeId, FilterRequestParam filter, String search) {
 		LOGGER.debug("FilterUtil-setAssociationFilterValue started");
-		if (filter.getFilters() == null) {
+		if (filter.getFilters() == null || filter.getFilters().trim().isEmpty()) {
 			if (filter.getSearch() != null && !filter.getSearch().isEmpty()) {
 				search = filter.getSearch() + "," + "storeId" + ":"
 						+ storeId;
 			} else {
 				search = "storeId" + ":" + storeId;
 			}
+			filter.setSearch(search);
 		} else {
 			filter.setFilters("(" + filter.getFilters() + ")" + "AND " + "storeId"
 					+ " = " + "\"" + storeId + "\"");

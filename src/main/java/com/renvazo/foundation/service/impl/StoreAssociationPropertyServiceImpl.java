@@ -252,7 +252,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 
 			Page<StoreAssociationProperty> storeAssociationPropertiesPage = null;
 			try {
-				if (filter.getFilters() != null) {
+				if (filter.getFilters() != null && !filter.getFilters().trim().isEmpty()) {
 
 					filter.setFilters("(" + filter.getFilters() + ") AND ( storeId = \"" + storeId + "\" AND associationName = \""+ associationName +"\" )" );
 

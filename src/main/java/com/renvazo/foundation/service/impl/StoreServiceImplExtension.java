@@ -64,7 +64,7 @@ public class StoreServiceImplExtension extends BasicStoreServiceImpl {
 				associations = storeAssociationRepository.findAllAssociationsByServiceName(serviceName, businessId);
 			}
 			if (collectionIds != null) {
-				if(collectionIds.toString().contentEquals("0")) {
+				if(collectionIds.toString().contentEquals("[0]")) {
 					return toRet;
 				}
 				associations = storeAssociationRepository.findAllAssociationsByServiceNameAndCollectionId(serviceName, businessId,

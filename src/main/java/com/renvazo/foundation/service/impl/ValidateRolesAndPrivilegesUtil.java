@@ -144,7 +144,7 @@ public final  class ValidateRolesAndPrivilegesUtil {
 					}
 				}
 				
-				serviceCollectionId.put(serviceName, collectionIds);
+				serviceCollectionId.computeIfAbsent(serviceName, name -> new HashSet<>()).addAll(collectionIds);
 			}
 		}
 	
