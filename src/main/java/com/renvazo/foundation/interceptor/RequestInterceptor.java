@@ -31,7 +31,7 @@ public class RequestInterceptor extends HandlerInterceptorAdapter {
 	}
 
 	@Override
-	public void afterCompletion(HttpServletRequest request, HttpServletResponse response, Object object, Exception arg3)
+	public void afterCompletion(HttpServletRequest request, HttpServletResponse response, Object object, Exception ex)
 			throws Exception {
 	}
 

@@ -14,6 +14,7 @@ import javax.persistence.criteria.CriteriaQuery;
 import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
 
+import org.apache.http.HttpStatus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.data.jpa.domain.Specification;
@@ -54,8 +55,7 @@ public class SearchSpecification<T> {
 			String others = matcher.replaceAll("");
 			others = others.replaceAll(",","").trim();
 			if (!others.isEmpty()) {
-				throw new ECommerceException("1", "Search text is not in correct format.", null, 400,
-						new Object[0]);
+				throw new ECommerceException("1", "Search text is not in correct format.", null, HttpStatus.SC_BAD_REQUEST);
 			}
 		}
 		LOGGER.debug("validate ended");

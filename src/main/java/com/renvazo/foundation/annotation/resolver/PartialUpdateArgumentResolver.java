@@ -92,7 +92,7 @@ public class PartialUpdateArgumentResolver implements HandlerMethodArgumentResol
 
 	@SuppressWarnings("unchecked")
 	private static Map<String, String> getPathVariables(NativeWebRequest webRequest) {
-		HttpServletRequest httpServletRequest = (HttpServletRequest) webRequest
+		HttpServletRequest httpServletRequest = webRequest
 				.getNativeRequest(HttpServletRequest.class);
 
 		return (Map<String, String>) httpServletRequest
@@ -100,7 +100,7 @@ public class PartialUpdateArgumentResolver implements HandlerMethodArgumentResol
 	}
 
 	protected ServletServerHttpRequest createInputMessage(NativeWebRequest webRequest) {
-		HttpServletRequest servletRequest = (HttpServletRequest) webRequest.getNativeRequest(HttpServletRequest.class);
+		HttpServletRequest servletRequest = webRequest.getNativeRequest(HttpServletRequest.class);
 		return new ServletServerHttpRequest(servletRequest);
 	}
 

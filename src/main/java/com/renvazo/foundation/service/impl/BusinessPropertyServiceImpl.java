@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
+import org.apache.http.HttpStatus;
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
 import org.slf4j.Logger;
@@ -63,7 +64,7 @@ public class BusinessPropertyServiceImpl extends BusinessPropertyServiceImplExte
 				}
 			} catch (RuntimeException e) {
 				LOGGER.error("Failed to complete the request for find all.", e);
-				throw new ECommerceException("FND-1201", "Invalid request.", e, 400);
+				throw new ECommerceException("FND-1201", "Invalid request.", e, HttpStatus.SC_BAD_REQUEST);
 			}
 
 			businessPropertyPage = getBusinessPropertyPage(page);
@@ -73,7 +74,7 @@ public class BusinessPropertyServiceImpl extends BusinessPropertyServiceImplExte
 
 		}
 
-		Response<List<BusinessPropertyDTO>> toRet = new Response<>(200);
+		Response<List<BusinessPropertyDTO>> toRet = new Response<>(HttpStatus.SC_OK);
 		toRet.setBody(businessPropertyPage.getContent());
 		Map<String, String> headers = new HashMap<>();
 		headers.put("x-total-count", String.valueOf(businessPropertyPage.getPageableInfo().getTotalCount()));

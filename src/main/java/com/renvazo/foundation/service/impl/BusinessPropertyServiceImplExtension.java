@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
 import org.slf4j.Logger;
@@ -68,10 +69,10 @@ public class BusinessPropertyServiceImplExtension extends AbstractBaseService<Bu
 			throw new BusinessPropertyAlreadyExistException();
 		}
 
-		final Response<List<BusinessPropertyDTO>> response = new Response<>(304);
+		final Response<List<BusinessPropertyDTO>> response = new Response<>(HttpStatus.SC_NOT_MODIFIED);
 		updateCreatedBy(theNewProperties, getUserId());
 		response.setBody(save(business, theNewProperties));
-		response.setStatus(201);
+		response.setStatus(HttpStatus.SC_CREATED);
 
 		if (foundationEventSender != null) {
 			foundationEventSender.send(
@@ -104,11 +105,11 @@ public class BusinessPropertyServiceImplExtension extends AbstractBaseService<Bu
 		}
 		properties = propertyRepository.saveAll(properties);
 
-		final Response<List<BusinessPropertyDTO>> response = new Response<>(404);
+		final Response<List<BusinessPropertyDTO>> response = new Response<>(HttpStatus.SC_NOT_FOUND);
 
 		if (properties != null) {
 			response.setBody(mapList(properties, BusinessPropertyDTO.class));
-			response.setStatus(200);
+			response.setStatus(HttpStatus.SC_OK);
 		}
 
 		if (foundationEventSender != null) {

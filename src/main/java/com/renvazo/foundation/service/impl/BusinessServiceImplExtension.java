@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
+import org.apache.http.HttpStatus;
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
 import org.slf4j.Logger;
@@ -79,19 +80,19 @@ public class BusinessServiceImplExtension extends AbstractBaseService<Business, 
 		try {
 
 			SKPage<BusinessDTO> page = getAllBusinesses(filter);
-			Response<List<BusinessDTO>> toRet = new Response<>(400);
+			Response<List<BusinessDTO>> toRet = new Response<>(HttpStatus.SC_BAD_REQUEST);
 			toRet.setBody(page.getContent());
 			Map<String, String> headers = new HashMap<>();
 			headers.put("x-total-count", String.valueOf(page.getPageableInfo().getTotalCount()));
 			toRet.setHeaders(headers);
-			toRet.setStatus(200);
+			toRet.setStatus(HttpStatus.SC_OK);
 			LOGGER.debug("BusinessServiceImplExtension-getBusinesses ended");
 			return toRet;
 		} catch (AccessDeniedException e) {
 			throw new AccessDeniedException(STR_ACCESS_DENIED, e);
 		} catch (RuntimeException e) {
 			LOGGER.error("Failed to complete the request for find all.", e);
-			throw new ECommerceException("FND-1201", "Invalid request.", e, 400);
+			throw new ECommerceException("FND-1201", "Invalid request.", e, HttpStatus.SC_BAD_REQUEST);
 		}
 	}
 

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
+import org.apache.http.HttpStatus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -35,14 +36,14 @@ public class CurrencyServiceImpl extends AbstractBaseService<Currency, CurrencyD
 	public Response<List<CurrencyDTO>> getCurrencies() {
 
 		LOGGER.debug("CurrencyServiceImpl-getCurrencies started");
-		Response<List<CurrencyDTO>> toRet = new Response<>(400);
+		Response<List<CurrencyDTO>> toRet = new Response<>(HttpStatus.SC_BAD_REQUEST);
 		List<Currency> currencies = currencyRepository.findAll();
 			if(currencies != null) {
 			toRet.setBody(mapList(currencies, CurrencyDTO.class));
 		} else {
 			toRet.setBody(new ArrayList<CurrencyDTO>());
 		}
-		toRet.setStatus(200);
+		toRet.setStatus(HttpStatus.SC_OK);
 		LOGGER.debug("CurrencyServiceImpl-getCurrencies ended");
 		return toRet;
 	}
@@ -54,14 +55,14 @@ public class CurrencyServiceImpl extends AbstractBaseService<Currency, CurrencyD
 	public Response<CurrencyDTO> getCurrency(String code) {
 		
 		LOGGER.debug("CurrencyServiceImpl-getCurrency started");
-		Response<CurrencyDTO> toRet = new Response<>(404);
+		Response<CurrencyDTO> toRet = new Response<>(HttpStatus.SC_NOT_FOUND);
 		Optional<Currency> currency = currencyRepository.findById(code);
 		if (currency.isPresent()) {
 			toRet.setBody(map(currency.get(), CurrencyDTO.class));
 		} else {
 			throw new CurrencyNotFoundException();
 		}
-		toRet.setStatus(200);
+		toRet.setStatus(HttpStatus.SC_OK);
 		LOGGER.debug("CurrencyServiceImpl-getCurrency ended");
 		return toRet;
 	}

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
+import org.apache.http.HttpStatus;
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
 import org.audit4j.core.annotation.IgnoreAudit;
@@ -110,7 +111,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 				collectionId);
 
 		List<StoreAssociationProperty> properties = mapList(dtoProperties, StoreAssociationProperty.class);
-		Response<List<StoreAssociationPropertyDTO>> toRet = new Response<>(304);
+		Response<List<StoreAssociationPropertyDTO>> toRet = new Response<>(HttpStatus.SC_NOT_MODIFIED);
 		List<StoreAssociationProperty> updatedProperties = new ArrayList<>();
 		storeAssociationPropertyRepository.deleteByAssociationId(association.getId());
 		for (StoreAssociationProperty property : properties) {
@@ -120,7 +121,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 			property.setStoreId(association.getStoreId());
 			property.setCollectionId(collectionId);
 
-			toRet.setStatus(200);
+			toRet.setStatus(HttpStatus.SC_OK);
 			updatedProperties.add(storeAssociationPropertyRepository.save(property));
 		}
 		if (!updatedProperties.isEmpty()) {
@@ -145,7 +146,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 		LOGGER.debug(
 				"StoreAssociationPropertyServiceImpl-updateAssociationPropertyByName started started : storeId {}",
 				storeId);
-		Response<StoreAssociationPropertyDTO> toRet = new Response<>(404);
+		Response<StoreAssociationPropertyDTO> toRet = new Response<>(HttpStatus.SC_NOT_FOUND);
 		Optional<StoreAssociation> optionalAssociation = optionalAssociation(storeId, associationName, collectionId);
 
 		if (optionalAssociation.isPresent()) {
@@ -157,7 +158,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 				property.setCollectionId(collectionId);
 				property = storeAssociationPropertyRepository.save(property);
 				toRet.setBody(map(property, StoreAssociationPropertyDTO.class));
-				toRet.setStatus(200);
+				toRet.setStatus(HttpStatus.SC_OK);
 				if (foundationEventSender != null) {
 					foundationEventSender.send(FoundationMessage.createMessage(toRet.getBody(),
 							"foundation.assocationproperty.update", storeRepository.findBusinessIdByStoreId(storeId), null),
@@ -200,7 +201,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 		LOGGER.debug(
 				"StoreAssociationPropertyServiceImpl-getAssociationPropertyByName started started : storeId {}",
 				storeId);
-		Response<StoreAssociationPropertyDTO> toRet = new Response<>(404);
+		Response<StoreAssociationPropertyDTO> toRet = new Response<>(HttpStatus.SC_NOT_FOUND);
 		Optional<StoreAssociation> optionalAssociation = optionalAssociation(storeId, associationName, collectionId);
 
 		if (optionalAssociation.isPresent()) {
@@ -209,7 +210,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 			if (optionalProperty.isPresent()) {
 				StoreAssociationProperty property = optionalProperty.get();
 				toRet.setBody(map(property, StoreAssociationPropertyDTO.class));
-				toRet.setStatus(200);
+				toRet.setStatus(HttpStatus.SC_OK);
 			} else {
 
 				throw new StoreAssociationPropertyNotFoundException();
@@ -240,14 +241,14 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 			throw new StoreNotFoundException();
 		}
 
-		Response<List<StoreAssociationPropertyDTO>> toRet = new Response<>(400);
+		Response<List<StoreAssociationPropertyDTO>> toRet = new Response<>(HttpStatus.SC_BAD_REQUEST);
 		if (EnvironmentProperties.isInvalidateSortField(filter.getSort(), StoreAssociationProperty.class)) {
 			return toRet;
 		}
 
 		List<StoreAssociation> listAssociation = storeAssociationRepository.findByStoreIdAndName(storeId,
 				associationName);
-		toRet = new Response<>(404);
+		toRet = new Response<>(HttpStatus.SC_NOT_FOUND);
 		if (!listAssociation.isEmpty()) {
 
 			Page<StoreAssociationProperty> storeAssociationPropertiesPage = null;
@@ -267,7 +268,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 				}
 			} catch (RuntimeException e) {
 				LOGGER.error("Failed to complete the request for find all.", e);
-				throw new ECommerceException("FND-1201", "Invalid request.", e, 400);
+				throw new ECommerceException("FND-1201", "Invalid request.", e, HttpStatus.SC_BAD_REQUEST);
 			}
 
 			
@@ -275,10 +276,10 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 				List<StoreAssociationProperty> storeAssociationProperties = storeAssociationPropertiesPage
 						.getContent();
 
-				toRet.setStatus(200);
+				toRet.setStatus(HttpStatus.SC_OK);
 				toRet.setBody(mapList(storeAssociationProperties, StoreAssociationPropertyDTO.class));
 			} else {
-				toRet.setStatus(200);
+				toRet.setStatus(HttpStatus.SC_OK);
 				toRet.setBody(new ArrayList<>());
 			}
 		} else {
@@ -304,7 +305,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 			throw new StoreNotFoundException();
 		}
 
-		Response<StoreAssociationPropertyDTO> toRet = new Response<>(404);
+		Response<StoreAssociationPropertyDTO> toRet = new Response<>(HttpStatus.SC_NOT_FOUND);
 
 		Optional<StoreAssociation> optionalAssociation = storeAssociationRepository.findByStoreIdAndNameAndCollectionId(storeId,
 				associationName, collectionId);
@@ -317,7 +318,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 			if (property.isPresent()) {
 				storeAssociationPropertyRepository.deleteById(storeId, optionalAssociation.get().getId(),
 						propertyName,collectionId);
-				toRet.setStatus(204);
+				toRet.setStatus(HttpStatus.SC_NO_CONTENT);
 				if (foundationEventSender != null) {
 					foundationEventSender.send(FoundationMessage.createMessage(toRet.getBody(),
 							"foundation.assocationproperty.delete", storeRepository.findBusinessIdByStoreId(storeId), null),
@@ -342,7 +343,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 
 		LOGGER.debug("StoreAssociationPropertyServiceImpl-createStoreAssoProperty started started : collectionId {}",
 				collectionId);
-		Response<List<StoreAssociationPropertyDTO>> toRet = new Response<>(304);
+		Response<List<StoreAssociationPropertyDTO>> toRet = new Response<>(HttpStatus.SC_NOT_MODIFIED);
 		List<StoreAssociationProperty> properties = mapList(dtoProperties, StoreAssociationProperty.class);
 		List<StoreAssociationProperty> createdProperties = null;
 
@@ -359,7 +360,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 				if (createdProperties == null) {
 
 					createdProperties = new ArrayList<>();
-					toRet.setStatus(201);
+					toRet.setStatus(HttpStatus.SC_CREATED);
 				}
 
 				createdProperties.add(storeAssociationPropertyRepository.save(property));

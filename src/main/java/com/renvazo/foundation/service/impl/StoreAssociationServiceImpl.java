@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
+import org.apache.http.HttpStatus;
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
 import org.slf4j.Logger;
@@ -43,7 +44,7 @@ public class StoreAssociationServiceImpl extends StoreAssociationServiceImplExte
 
 		LOGGER.debug("StoreAssociationServiceImpl-createAssociations started : storeId {}", storeId);
 
-		Response<List<StoreAssociationDTO>> toRet = new Response<>(404);
+		Response<List<StoreAssociationDTO>> toRet = new Response<>(HttpStatus.SC_NOT_FOUND);
 		Optional<Store> store = storeRepository.findById(storeId);
 		
 		if (store.isPresent()) {
@@ -51,10 +52,10 @@ public class StoreAssociationServiceImpl extends StoreAssociationServiceImplExte
 			updateCreatedBy(dtoAssociations, getUserId());
 			getBusiness(store.get(), dtoAssociations, toRet, false);
 			
-			if(toRet.getStatus() == 304) {
+			if(toRet.getStatus() == HttpStatus.SC_NOT_MODIFIED) {
 				throw new ServiceNotFoundException();
 			}
-			else if(toRet.getStatus() == 409) {
+			else if(toRet.getStatus() == HttpStatus.SC_CONFLICT) {
 				throw new StoreAssociationAlreadyExistException();
 			}
 			
@@ -79,7 +80,7 @@ public class StoreAssociationServiceImpl extends StoreAssociationServiceImplExte
 
 		LOGGER.debug("StoreAssociationServiceImpl-replaceAssociations started : storeId {}", storeId);
 
-		Response<List<StoreAssociationDTO>> toRet = new Response<>(404);
+		Response<List<StoreAssociationDTO>> toRet = new Response<>(HttpStatus.SC_NOT_FOUND);
 		Optional<Store> store = storeRepository.findById(storeId);
 
 		if (store.isPresent()) {
@@ -87,9 +88,9 @@ public class StoreAssociationServiceImpl extends StoreAssociationServiceImplExte
 			updateCreatedBy(associations, getUserId());
 			updateUpdatedBy(associations, getUserId());
 			getBusiness(store.get(), associations, toRet, true);
-			if (toRet.getStatus() == 304 && !associations.isEmpty()) {
+			if (toRet.getStatus() == HttpStatus.SC_NOT_MODIFIED && !associations.isEmpty()) {
 				throw new ServiceNotFoundException();
-			} else if (toRet.getStatus() == 409) {
+			} else if (toRet.getStatus() == HttpStatus.SC_CONFLICT) {
 				throw new StoreAssociationAlreadyExistException();
 			}
 			
@@ -126,7 +127,7 @@ public class StoreAssociationServiceImpl extends StoreAssociationServiceImplExte
 		
 		association = optionalAssociation.get();
 		
-		Response<StoreAssociationDTO> toRet = new Response<>(404);
+		Response<StoreAssociationDTO> toRet = new Response<>(HttpStatus.SC_NOT_FOUND);
 		Store store = new Store().createStore(storeId);
 		updateUpdatedBy(dtoUpdateAssociation);
 
@@ -143,7 +144,7 @@ public class StoreAssociationServiceImpl extends StoreAssociationServiceImplExte
 
 			StoreAssociation updatedAssociation = storeAssociationRepository.save(updateAssociation);
 			toRet.setBody(map(updatedAssociation, StoreAssociationDTO.class));
-			toRet.setStatus(200);
+			toRet.setStatus(HttpStatus.SC_OK);
 		}
 		
 		if (foundationEventSender != null) {
@@ -167,13 +168,13 @@ public class StoreAssociationServiceImpl extends StoreAssociationServiceImplExte
 			throw new StoreNotFoundException();
 		}
 		
-		Response<StoreAssociationDTO> toRet = new Response<>(404);
+		Response<StoreAssociationDTO> toRet = new Response<>(HttpStatus.SC_NOT_FOUND);
 		Optional<StoreAssociation> storeAssociation = storeAssociationRepository.findByStoreIdAndNameAndCollectionId(storeId, name, collectionId);
 		if (storeAssociation.isPresent()) {
 			storeAssociationPropertyRepository.deleteAllByStoreIdAndAssociationName(storeId, storeAssociation.get().getId(), collectionId);
 			storeAssociationJurisdictionRepository.deleteAllJurisdictionByStoreIdAndAssociationName(storeId, storeAssociation.get().getId());
 			storeAssociationRepository.deleteById(storeAssociation.get().getId());
-			toRet.setStatus(204);
+			toRet.setStatus(HttpStatus.SC_NO_CONTENT);
 
 			if (foundationEventSender != null) {
 				foundationEventSender.send(FoundationMessage.createMessage(null, "foundation.assocation.delete",
@@ -209,7 +210,7 @@ public class StoreAssociationServiceImpl extends StoreAssociationServiceImplExte
 		LOGGER.debug("StoreAssociationServiceImpl-createStoreAssociation started : storeId {}", storeId);
 		List<StoreAssociation> associations = mapList(dtoAssociations, StoreAssociation.class);
 
-		toRet.setStatus(304);
+		toRet.setStatus(HttpStatus.SC_NOT_MODIFIED);
 		
 		List<BusinessServiceAssociation> availbleServices = business.getServices();
 		List<String> availableAssociationNames = StoreAssociationHelper.getAvailbleAssociationNames(availbleServices);
@@ -241,10 +242,10 @@ public class StoreAssociationServiceImpl extends StoreAssociationServiceImplExte
 		if (availableAssociationNames.contains(association.getName()) && !isExisting) {
 			
 			if(createdAssociation == null) {
-				toRet.setStatus(201);
+				toRet.setStatus(HttpStatus.SC_CREATED);
 				if(isUpdate) {
 					
-					toRet.setStatus(200);
+					toRet.setStatus(HttpStatus.SC_OK);
 				}
 				createdAssociation = new ArrayList<>();
 			}
@@ -252,7 +253,7 @@ public class StoreAssociationServiceImpl extends StoreAssociationServiceImplExte
 			createdAssociation.add(storeAssociationRepository.save(association));
 		}
 		else if (isExisting) {
-			toRet.setStatus(409);
+			toRet.setStatus(HttpStatus.SC_CONFLICT);
 		}
 		LOGGER.debug("StoreAssociationServiceImpl-createOrUpdateAssociation ended");
 		return createdAssociation;

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
+import org.apache.http.HttpStatus;
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
 import org.audit4j.core.annotation.IgnoreAudit;
@@ -93,7 +94,7 @@ public class StoreAssociationServiceImplExtension extends AbstractBaseService<St
 		} catch (RuntimeException e) {
 			LOGGER.error("Failed to complete the request for find all.", e);
 			throw new ECommerceException("FND-3301",
-					"Invalid request.", e, 400);
+					"Invalid request.", e, HttpStatus.SC_BAD_REQUEST);
 		}
 
         String[] roleNames = { "ROLE_BUSINESS_VIEWER", "ROLE_BUSINESS_EDITOR", "ROLE_STORE_EDITOR", "ROLE_STORE_VIEWER" };
@@ -109,7 +110,7 @@ public class StoreAssociationServiceImplExtension extends AbstractBaseService<St
 					businessId, associationPage, authTokenHandler, storeService);
 		}
 
-		Response<List<StoreAssociationDTO>> toRet = new Response<>(200);
+		Response<List<StoreAssociationDTO>> toRet = new Response<>(HttpStatus.SC_OK);
 		toRet.setBody(associationPage.getContent());
 		Map<String, String> headers = new HashMap<>();
 		headers.put("x-total-count",
@@ -126,13 +127,13 @@ public class StoreAssociationServiceImplExtension extends AbstractBaseService<St
 			String search) {
 		int pageNumber = filter.getPageable().getPageNumber();
 		int size = filter.getPageable().getPageSize();
-		String temp = null;
+		String sort = null;
 		if (filter.getPageable().getSort() != null) {
-			temp = filter.getPageable().getSort().toString();
+			sort = filter.getPageable().getSort().toString();
 		}
 		return StringUtil.mergeStrings('_', new String[] {
 				String.valueOf(storeId), String.valueOf(pageNumber),
-				String.valueOf(size), temp, search, filter.getFilters() });
+				String.valueOf(size), sort, search, filter.getFilters() });
 	}
 
 	private StoreAssociationPage getAssociationPage(
@@ -157,11 +158,11 @@ public class StoreAssociationServiceImplExtension extends AbstractBaseService<St
 
 		storeService.findStoreById(storeId);
 
-		Response<StoreAssociationDTO> toRet = new Response<>(404);
+		Response<StoreAssociationDTO> toRet = new Response<>(HttpStatus.SC_NOT_FOUND);
 		StoreAssociationDTO association = find(storeId, name, collectionId);
 		if (association != null) {
 			toRet.setBody(map(association, StoreAssociationDTO.class));
-			toRet.setStatus(200);
+			toRet.setStatus(HttpStatus.SC_OK);
 			LOGGER.debug(
 					"StoreAssociationServiceImplExtension-getAssociationByName ended : storeId {}",
 					storeId);

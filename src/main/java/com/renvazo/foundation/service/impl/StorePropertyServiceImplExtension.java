@@ -100,7 +100,7 @@ public class StorePropertyServiceImplExtension extends AbstractBaseService<Store
 				}
 			} catch (RuntimeException e) {
 				LOGGER.error("Failed to complete the request for find all.", e);
-				throw new ECommerceException("FND-1201", "Invalid request.", e, HttpStatus.SC_BAD_REQUEST, new Object[0]);
+				throw new ECommerceException("FND-1201", "Invalid request.", e, HttpStatus.SC_BAD_REQUEST);
 			}
 			storePropertyPage = getStorePropertyPage(page);
 			if (cacheKey != null) {

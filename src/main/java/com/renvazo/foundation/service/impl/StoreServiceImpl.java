@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
+import org.apache.http.HttpStatus;
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
 import org.audit4j.core.annotation.IgnoreAudit;
@@ -97,7 +98,7 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 			return page;
 		}
 		if (EnvironmentProperties.isInvalidateSortField(filter.getSort(), Store.class)) {
-			throw new ECommerceException("FND-1201", "Invalid request.", null, 400, new Object[0]);
+			throw new ECommerceException("FND-1201", "Invalid request.", null, HttpStatus.SC_BAD_REQUEST);
 		}
 		businessService.getBusiness(businessId);
 		SKPage<StoreDTO> skpage;
@@ -117,7 +118,7 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 							filter.getPageable());
 				}
 			} catch (RuntimeException e) {
-				throw new ECommerceException("FND-1201", "Invalid request.", e, 400, new Object[0]);
+				throw new ECommerceException("FND-1201", "Invalid request.", e, HttpStatus.SC_BAD_REQUEST);
 			}
 			page = new StorePage();
 			page.setContent(skpage.getContent());
@@ -139,12 +140,12 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 			@IgnoreAudit FilterRequestParam filter) {
 		LOGGER.debug("StoreServiceImpl-getStores started : businessId {}", businessId);
 		SKPage<StoreDTO> page = getAllStores(businessId, collectionId, serviceName, filter);
-		Response<List<StoreDTO>> response = new Response<>(400);
+		Response<List<StoreDTO>> response = new Response<>(HttpStatus.SC_BAD_REQUEST);
 		response.setBody(page.getContent());
 		Map<String, String> headers = new HashMap<>();
 		headers.put("x-total-count", String.valueOf(page.getPageableInfo().getTotalCount()));
 		response.setHeaders(headers);
-        response.setStatus(200);
+        response.setStatus(HttpStatus.SC_OK);
 		LOGGER.debug("StoreServiceImpl-getStores ended : businessId {}", businessId);
 		return response;
 	}
@@ -192,12 +193,10 @@ public class StoreServiceImpl extends StoreServiceImplExtension implements Store
 			clearAssociations(storeId, update);
 			store.setId(storeId);
 			if (store.getBusinessId() != optionalStore.get().getBusinessId()) {
-				throw new ECommerceException("FND-3002", "Can not change the property business id.", null, 403,
-						new Object[0]);
+				throw new ECommerceException("FND-3002", "Can not change the property business id.", null, HttpStatus.SC_FORBIDDEN);
 			}
 			if (store.getType() != optionalStore.get().getType()) {
-				throw new ECommerceException("FND-3003", "Can not change the property store type.", null, 403,
-						new Object[0]);
+				throw new ECommerceException("FND-3003", "Can not change the property store type.", null, HttpStatus.SC_FORBIDDEN);
 			}
 
 			if (store.getProperties() == null) {

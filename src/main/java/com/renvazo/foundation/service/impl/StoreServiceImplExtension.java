@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import org.apache.http.HttpStatus;
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
 import org.slf4j.Logger;
@@ -57,7 +58,7 @@ public class StoreServiceImplExtension extends BasicStoreServiceImpl {
 			}
 		}
 		
-		Response<List<StoreSearchDTO>> toRet = new Response<>(400);
+		Response<List<StoreSearchDTO>> toRet = new Response<>(HttpStatus.SC_BAD_REQUEST);
 		List<StoreAssociation> associations = new ArrayList<>();
 		if (serviceExits) {
 			if (collectionIds == null) {
@@ -71,7 +72,7 @@ public class StoreServiceImplExtension extends BasicStoreServiceImpl {
 						collectionIds);
 			}
 			StoreServiceImplUtil.buildResult(toRet, associations);
-			toRet.setStatus(200);
+			toRet.setStatus(HttpStatus.SC_OK);
 		}
 		LOGGER.debug("StoreServiceImplExtension-getStoreIds ended : businessId {}", businessId);
 		return toRet;

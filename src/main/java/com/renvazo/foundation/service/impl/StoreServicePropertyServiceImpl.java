@@ -141,8 +141,8 @@ public class StoreServicePropertyServiceImpl extends AbstractBaseService<StoreSe
 	}
 
 	private static boolean belongsToStore(StoreServiceProperty property, long businessId, long storeId) {
-		return Long.valueOf(storeId).equals(property.getStoreId())
-				&& Long.valueOf(businessId).equals(property.getBusinessId());
+		return storeId == property.getStoreId()
+				&& businessId == property.getBusinessId();
 	}
 
 	private static void validateData(StoreServiceProperty storeServiceProperty, StoreServiceProperty ret) {

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -58,9 +59,9 @@ public class ServicePropertyServiceImplExtension extends AbstractBaseService<Ser
 			headers.put("x-total-count", String.valueOf(page.getTotalElements()));
 		} catch (RuntimeException e) {
 			LOGGER.error("Failed to complete the request for find all.", e);
-			throw new ECommerceException("FND-1101", "Invalid request.", e, 400, new Object[] {});
+			throw new ECommerceException("FND-1101", "Invalid request.", e, HttpStatus.SC_BAD_REQUEST);
 		}
-		Response<List<ServicePropertyDTO>> response = new Response<>(200);
+		Response<List<ServicePropertyDTO>> response = new Response<>(HttpStatus.SC_OK);
 		response.setBody(dtosOf(page.getContent()));
 		response.setHeaders(headers);
 		LOGGER.debug("ServicePropertyServiceImplExtension-getProperties ended");

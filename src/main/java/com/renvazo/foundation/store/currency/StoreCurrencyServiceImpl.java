@@ -32,7 +32,7 @@ public class StoreCurrencyServiceImpl implements StoreCurrencyService {
 		String search = "currency:" + currencyCodes;
 		Specification<StoreCurrency> specification = searchSpecification.getSpecification(search);
 		List<StoreCurrency> storeCurrencies = storeCurrencyRepository.findAll(specification);
-		storeCurrencies.forEach(code -> ids.add(Long.valueOf(code.getStoreId().getId())));
+		storeCurrencies.forEach(code -> ids.add(code.getStoreId().getId()));
 		LOGGER.debug("StoreCurrencyServiceImpl-findAllStoreIdByCurrency ended");
 		return ids;
 	}

@@ -28,7 +28,7 @@ public class StoreLocaleServiceImpl implements StoreLocaleService {
 		String search = "locale:" + locales;
 		Specification<StoreLocale> specification = searchSpecification.getSpecification(search);
 		List<StoreLocale> storeLocales = storeLocaleRepository.findAll(specification);
-		storeLocales.forEach(locale -> ids.add(Long.valueOf(locale.getStoreId().getId())));
+		storeLocales.forEach(locale -> ids.add(locale.getStoreId().getId()));
 		LOGGER.debug("StoreLocaleServiceImpl-findAllStoreIdByLocale ended");
 		return ids;
 	}

@@ -28,7 +28,7 @@ public class StoreShippingServiceImpl implements StoreShippingService {
 		String search = "countryCode:" + countryCodes;
 		Specification<StoreShipping> specification=searchSpecification.getSpecification(search);
 		List<StoreShipping> storeShippings =storeShippingRepository.findAll(specification);
-		storeShippings.forEach(code -> ids.add(Long.valueOf(code.getStoreId().getId())));
+		storeShippings.forEach(code -> ids.add(code.getStoreId().getId()));
 		LOGGER.debug("StoreShippingServiceImpl-findAllStoreIdByLocale ended");
 		return ids;
 	}
