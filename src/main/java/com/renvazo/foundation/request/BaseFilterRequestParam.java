@@ -60,7 +60,7 @@ public class BaseFilterRequestParam implements Serializable{
 	
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public Predicate getPredicate(Class<?> entityClazz) {
-		if(this.filters == null || this.filters.trim().isEmpty()) 
+		if(!hasFilters()) 
 			return new BooleanBuilder();
 		// the request's own filters must stand alone, so that the scope a service joins to them cannot be escaped
 		if (this.requestFilters != null && !this.requestFilters.trim().isEmpty())
@@ -77,6 +77,13 @@ public class BaseFilterRequestParam implements Serializable{
 
 	public String getFilters() {
 		return filters;
+	}
+
+	/**
+	 * Whether there are filters: blank filters count as none.
+	 */
+	public boolean hasFilters() {
+		return filters != null && !filters.trim().isEmpty();
 	}
 
 	public int getPage() {

@@ -25,7 +25,7 @@ public class FilterRequestParam extends BaseFilterRequestParam{
 	}
 
 	public void setSearch(String search) {
-		this.search = getFilters() != null && !getFilters().trim().isEmpty() ? null : search;
+		this.search = hasFilters() ? null : search;
 	}
 
 	public String getSearch() {

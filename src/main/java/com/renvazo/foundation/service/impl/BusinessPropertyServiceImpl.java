@@ -51,7 +51,7 @@ public class BusinessPropertyServiceImpl extends BusinessPropertyServiceImplExte
 			Page<BusinessProperty> page = null;
 
 			try {
-				if (filter.getFilters() == null || filter.getFilters().trim().isEmpty()) {
+				if (!filter.hasFilters()) {
 					Business business = new Business();
 					business.setId(businessId);
 

@@ -26,7 +26,7 @@ public final class FilterUtil {
 		if (storeIdSet != null && storeIdSet.isEmpty()) {
 			storeIdSet.add("0"); // no store has id 0: a caller whose collections match no store sees none
 		}
-		if (filter.getFilters() != null && !filter.getFilters().trim().isEmpty()) {
+		if (filter.hasFilters()) {
 			StringBuilder criteriaQuery = new StringBuilder();
 			criteriaQuery.append("businessId").append("=").append("\"")
 					.append(businessId).append("\"");
@@ -66,7 +66,7 @@ public final class FilterUtil {
 
 	public static String setAssociationFilterValue(long storeId, FilterRequestParam filter, String search) {
 		LOGGER.debug("FilterUtil-setAssociationFilterValue started");
-		if (filter.getFilters() == null || filter.getFilters().trim().isEmpty()) {
+		if (!filter.hasFilters()) {
 			if (filter.getSearch() != null && !filter.getSearch().isEmpty()) {
 				search = filter.getSearch() + "," + "storeId" + ":"
 						+ storeId;

@@ -253,7 +253,7 @@ public class StoreAssociationPropertyServiceImpl extends BasicStoreServiceImpl
 
 			Page<StoreAssociationProperty> storeAssociationPropertiesPage = null;
 			try {
-				if (filter.getFilters() != null && !filter.getFilters().trim().isEmpty()) {
+				if (filter.hasFilters()) {
 
 					filter.setFilters("(" + filter.getFilters() + ") AND ( storeId = \"" + storeId + "\" AND associationName = \""+ associationName +"\" )" );
 
